@@ -55,9 +55,6 @@ class ReturnToClassFragment : BaseClassFragment(), ReturnClassAdapter.Host {
         )
         // The spinner shows until onStart of the callback switches it off.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
-        // refreshData() is called twice in a row, so two identical requests go out; whichever
-        // response arrives last sets the list.
-        this.refreshData()
         this.refreshData()
 
     }

@@ -95,8 +95,8 @@ class ApiConfig {
          * ```
          */
         fun buildUrl(uri: String): String {
-            // 使用main host
-            val baseUrl = urlsByEnvironment[getEnvironment()]?.get(ApiHost.MAIN)
+            // 使用main host; the system property api.host, when set, replaces it
+            val baseUrl = System.getProperty("api.host") ?: urlsByEnvironment[getEnvironment()]?.get(ApiHost.MAIN)
             return baseUrl + uri
         }
 

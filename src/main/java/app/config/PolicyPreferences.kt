@@ -8,7 +8,7 @@ import com.zallemex.codestudy.XApplication
  */
 object PolicyPreferences {
     private val agreePolicyPreference = PreferenceDelegate(
-        XApplication.getInstance(),
+        XApplication.instance,
         "is_agree_policy",
         false
     )

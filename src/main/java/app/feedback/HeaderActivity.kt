@@ -1,13 +1,13 @@
 package app.feedback
 
-import a.a.a.m
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.zallemex.codestudy.R
 
-open class HeaderActivity : m() {
-    fun setHeaderTitle(title: String) {
+open class HeaderActivity : FragmentActivity() {
+    fun setHeaderTitle(title: String?) {
         val centerView = findViewById<TextView>(R.id.header_center_view)
         // Safe call leaves the title unchanged when the layout has no header_center_view.
         centerView?.text = title

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.config.ApiConfig
-import app.http.buildRequest
+import app.http.HttpHelper
 import app.http.showToast
 import b.d.a.j.b_2
 import com.zallemex.codestudy.R
@@ -52,8 +52,8 @@ class SubmitClickListener(private val activity: FeedBackActivity) : View.OnClick
             // The untrimmed text is sent, not the trimmed range checked above.
             a("content", content, true)
         }
-        val api = ApiConfig.instance.build("/bxg/fb/addfb")
-        buildRequest(activity, api, params, FeedbackSubmitCallback())
+        val api = ApiConfig.buildUrl("/bxg/fb/addfb")
+        HttpHelper.sendRequest(activity, api, params, FeedbackSubmitCallback())
         // Success is shown and the screen closed right after queuing the request, without waiting
         // for the callback.
         showToast(activity, "提交成功", Toast.LENGTH_SHORT)

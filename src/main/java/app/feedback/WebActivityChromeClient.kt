@@ -34,19 +34,19 @@ class WebActivityChromeClient(private val activity: WebActivity) : WebChromeClie
         super.onShowCustomView(view, callback)
         // Only one custom view at a time; a second request is dismissed at once through its
         // callback.
-        if (activity.customView != null) {
+        if (activity.getCustomView() != null) {
             callback.onCustomViewHidden()
             return
         }
 
-        activity.customView = view
+        activity.setCustomView(view)
         val content = activity.findViewById<FrameLayout>(R.id.videoLayout)
-        content.addView(activity.customView)
+        content.addView(activity.getCustomView())
 
         val webView = activity.findViewById<CustomWebView>(R.id.webView)
         webView.visibility = View.GONE
 
-        activity.customViewCallback = callback
+        activity.setCustomViewCallback(callback)
         // Hides the page and forces landscape while the custom view is full screen; hideCustomView
         // undoes this.
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -65,20 +65,19 @@ class WebActivityChromeClient(private val activity: WebActivity) : WebChromeClie
     ): Boolean {
         // Any earlier pending callback is answered with null so the page's previous chooser
         // request completes.
-        if(activity.filePathCallback != null) {
-            activity.filePathCallback?.onReceiveValue(null)
-            activity.filePathCallback = null
+        if(activity.getFilePathCallback() != null) {
+            activity.getFilePathCallback()?.onReceiveValue(null)
+            activity.setFilePathCallback(null)
         }
         // Set up new callback
-        activity.filePathCallback = filePathCallback
+        activity.setFilePathCallback(filePathCallback)
         val intent: Intent = fileChooserParams.createIntent()
         try {
-            // The result is matched by legacyFileChooserRequestCode in the activity's result
-            // handling.
-            activity.startActivityForResult(intent, activity.legacyFileChooserRequestCode)
+            // The result is matched by fileChooserRequestCode in the activity's result handling.
+            activity.startActivityForResult(intent, activity.getFileChooserRequestCode())
         } catch (e: ActivityNotFoundException) {
             // We were unable to open the file chooser so we remove callback and return
-            activity.filePathCallback = null
+            activity.setFilePathCallback(null)
             showToast(activity.baseContext, "Cannot Open File Chooser", Toast.LENGTH_SHORT)
             // Returning false tells the WebView no chooser opened, and the cleared callback is
             // never invoked.

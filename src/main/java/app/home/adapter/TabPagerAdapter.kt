@@ -12,8 +12,8 @@ import app.classlist.EmploymentClassFragment
 import app.classlist.ReturnToClassFragment
 
 /**
- * Adds no fragments itself: pages come only from the fixed list, and the only fragment work is
- * removals batched into one transaction.
+ * Pages come only from the fixed list; adding and removing their fragments is batched into one
+ * transaction per update.
  */
 class TabPagerAdapter(
         private val fragmentManager: FragmentManager
@@ -29,7 +29,7 @@ class TabPagerAdapter(
     /**
      * Titles match the fragments above by index, so both must keep the same order and length.
      */
-    private val titles = arrayOf("就业班", "回车课堂")
+    val titles = arrayOf("就业班", "回车课堂")
 
     override fun getCount() = fragments.size
 
@@ -44,6 +44,15 @@ class TabPagerAdapter(
      * root view.
      */
     override fun isViewFromObject(view: View, obj: Any) = (obj as Fragment).view === view
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        if (transaction == null) {
+            transaction = fragmentManager.beginTransaction()
+        }
+        val fragment = fragments[position]
+        transaction!!.add(container.id, fragment, makeFragmentName(container.id, position.toLong()))
+        return fragment
+    }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // One transaction gathers all removals in an update pass and is committed in finishUpdate.

@@ -32,7 +32,7 @@ class MainActivity : HeaderActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        this.pagerAdapter = TabPagerAdapter(b())
+        this.pagerAdapter = TabPagerAdapter(supportFragmentManager)
         // The adapter is set before the indicator is bound to the pager, so the tab titles follow
         // the pages.
         this.findViewById<ViewPager>(R.id.view_pager).setAdapter(pagerAdapter)
@@ -57,7 +57,7 @@ class MainActivity : HeaderActivity() {
         this.findViewById<TextView>(R.id.exit_view).setOnClickListener(MainClickListener(4, this))
         // The dialog is shown only until the policy is agreed to. Once it is made non-cancelable,
         // back or an outside touch cannot dismiss it, so the listener decides the outcome.
-        if (!PolicyPreferences.instance.isAgreePolicy2()) {
+        if (!PolicyPreferences.isAgreePolicy) {
             val privacyDialog = PrivacyDialog(this)
  
             privacyDialog.show()

@@ -120,7 +120,7 @@ class WebActivity : HeaderActivity() {
                         val heads: MutableMap<String, String> = HashMap()
                         // The Referer header is chosen by the environment flag, and the header is
                         // sent only with this URL prefix.
-                        heads["Referer"] = if (ApiConfig.instance.environment) "http://pay.study-site.example" else "http://proxy.study-site.example"
+                        heads["Referer"] = if (ApiConfig.isPro()) "http://pay.study-site.example" else "http://proxy.study-site.example"
                         view.loadUrl(url, heads)
                         return true
                     } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -152,7 +152,7 @@ class WebActivity : HeaderActivity() {
                     return true
                 } else if (url.startsWith("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb")) {
                     val heads: MutableMap<String, String> = HashMap()
-                    heads["Referer"] = if (ApiConfig.instance.environment) "http://pay.study-site.example" else "http://proxy.study-site.example"
+                    heads["Referer"] = if (ApiConfig.isPro()) "http://pay.study-site.example" else "http://proxy.study-site.example"
                     view.loadUrl(url, heads)
                     return true
                 } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
