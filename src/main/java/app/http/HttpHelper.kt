@@ -55,8 +55,8 @@ object HttpHelper {
             val code = answer?.get("code")?.asInt ?: response.code()
             val message = answer?.get("message")?.takeUnless { it.isJsonNull }?.asString ?: response.message()
             deliver {
-                if (response.isSuccessful && code == 200) {
-                    callback.onResult(code, message, answer!!.get("data"))
+                if (answer != null && response.isSuccessful && code == 200) {
+                    callback.onResult(code, message, answer.get("data"))
                 } else {
                     callback.onError(RequestResult(code, message, body))
                 }

@@ -3,6 +3,7 @@ package com.zallemex.codestudy
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +58,8 @@ class ClassListTest {
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.item(0).findViewById<View>(R.id.spaceView).visibility)
         assertEquals(View.GONE, list.item(1).findViewById<View>(R.id.spaceView).visibility)
+        val image = list.item(0).findViewById<ImageView>(R.id.imageView).drawable
+        assertEquals(R.mipmap.list_placeholder, shadowOf(image).createdFromResId)
 
         val requests = Host.server.requests.size
         fragment.requireView().spinner().isRefreshing = true

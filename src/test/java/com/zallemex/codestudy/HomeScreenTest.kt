@@ -44,6 +44,7 @@ class HomeScreenTest {
         assertEquals(30_000, config.d.writeTimeoutMillis())
         assertEquals(30_000, config.d.connectTimeoutMillis())
         assertTrue(config.d.interceptors().single() is b.d.a.i.a_2)
+        assertTrue(config.d.cookieJar() is b.d.a.e.a_2)
         assertEquals("OnlineLearning", config.f.map["commonHeaderKey1"])
 
         val splash = Host.launch()
