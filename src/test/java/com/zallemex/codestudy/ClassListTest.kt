@@ -48,6 +48,8 @@ class ClassListTest {
 
     private fun RecyclerView.item(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
+    private fun RecyclerView.tap(position: Int) = item(position).findViewById<View>(R.id.bamLinearLayout).performClick()
+
     @Test
     fun employmentListLoadsAndRefreshReplacesIt() {
         startAndLoad()
@@ -91,7 +93,7 @@ class ClassListTest {
     @Test
     fun tappingAnEmploymentClassOpensItsPage() {
         startAndLoad()
-        page<EmploymentClassFragment>().requireView().list().item(1).findViewById<View>(R.id.bamLinearLayout).performClick()
+        page<EmploymentClassFragment>().requireView().list().tap(1)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component!!.className)
         assertEquals(WebData("https://h5.service.example/class/102.html", "Python 就业班"), intent.getSerializableExtra("extra.key.web.data"))
@@ -113,7 +115,7 @@ class ClassListTest {
     @Test
     fun miniProgramTapWithoutWeChatShowsTheToast() {
         startAndLoad()
-        page<ReturnToClassFragment>().requireView().list().item(0).findViewById<View>(R.id.bamLinearLayout).performClick()
+        page<ReturnToClassFragment>().requireView().list().tap(0)
         assertEquals("未安装微信，无法打开小程序", ShadowToast.getTextOfLatestToast())
     }
 
@@ -126,7 +128,7 @@ class ClassListTest {
             signatures = arrayOf(Signature("0123456789abcdef"))
         }
         shadowOf(main.packageManager).installPackage(weChat)
-        page<ReturnToClassFragment>().requireView().list().item(0).findViewById<View>(R.id.bamLinearLayout).performClick()
+        page<ReturnToClassFragment>().requireView().list().tap(0)
         assertEquals(0, ShadowToast.shownToastCount())
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg == "sendReq failed for wechat app signature check failed" })
     }
