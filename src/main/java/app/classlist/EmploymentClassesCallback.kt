@@ -6,6 +6,7 @@ import app.config.ApiCallback
 import app.http.ToastHolder
 import com.google.gson.Gson
 import com.zallemex.codestudy.R
+import com.zallemex.codestudy.XApplication
 import com.zallemex.codestudy.data.ClassData
 import network.model.RequestResult
 
@@ -35,7 +36,7 @@ class EmploymentClassesCallback(private val fragment: EmploymentClassFragment) :
     }
 
     override fun onError(response: RequestResult<String?>?) {
-        val context = fragment.context
+        val context = XApplication.instance
         // One shared toast is reused so repeated failures replace its text rather than stacking
         // several toasts.
         if (ToastHolder.toast == null) ToastHolder.toast = Toast.makeText(context, "", Toast.LENGTH_LONG)
@@ -45,8 +46,8 @@ class EmploymentClassesCallback(private val fragment: EmploymentClassFragment) :
     }
 
     override fun onStart() {
-        // Runs through requireView(), so it throws if the fragment's view has already been
-        // destroyed.
-        fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        // Does nothing once the fragment's view has been destroyed, as after a rotation during the
+        // load.
+        fragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
     }
 }

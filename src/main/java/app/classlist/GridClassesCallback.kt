@@ -6,6 +6,7 @@ import app.config.ApiCallback
 import app.http.ToastHolder
 import com.google.gson.Gson
 import com.zallemex.codestudy.R
+import com.zallemex.codestudy.XApplication
 import com.zallemex.codestudy.data.ClassData
 import network.model.RequestResult
 
@@ -33,7 +34,7 @@ class GridClassesCallback(private val fragment: ReturnToClassFragment) : ApiCall
     }
 
     override fun onError(response: RequestResult<String?>?) {
-        val context = fragment.context
+        val context = XApplication.instance
         // The same shared toast as the other list screen is reused, so only one message is visible
         // at a time.
         if (ToastHolder.toast == null) ToastHolder.toast = Toast.makeText(context, "", Toast.LENGTH_LONG)
@@ -43,7 +44,7 @@ class GridClassesCallback(private val fragment: ReturnToClassFragment) : ApiCall
     }
 
     override fun onStart() {
-        // Needs the fragment's view to be present; requireView() throws once it is gone.
-        fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        // Does nothing once the fragment's view is gone.
+        fragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
     }
 }

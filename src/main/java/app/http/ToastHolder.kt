@@ -11,7 +11,7 @@ object ToastHolder {
 }
 
 fun showToast(context: Context, text: String, duration: Int) {
-    if (ToastHolder.toast == null) ToastHolder.toast = Toast.makeText(context, "", Toast.LENGTH_LONG)
+    if (ToastHolder.toast == null) ToastHolder.toast = Toast.makeText(context.applicationContext, "", Toast.LENGTH_LONG)
     ToastHolder.toast?.setText(text)
     ToastHolder.toast?.duration = duration
     ToastHolder.toast?.show()

@@ -103,7 +103,7 @@ class MiniProgramClickListener : BamLinearLayout.OnViewClickListener {
                 }
             } else {
 
-                val context = fragment.context
+                val context = fragment.context?.applicationContext
                 // One shared toast is reused so repeated taps replace the text instead of
                 // stacking.
                 if (ToastHolder.toast == null) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.classlist.BaseClassFragment
 import app.classlist.EmploymentClassFragment
 import app.classlist.EmploymentRefreshListener
 import app.classlist.GridRefreshListener
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -88,6 +90,15 @@ class ClassListTest {
         Host.idleUntil { !grid.requireView().spinner().isRefreshing }
         assertEquals("数据加载失败，请稍后重试！", ShadowToast.getTextOfLatestToast())
         assertTrue(grid.classList.isEmpty())
+    }
+
+    @Test
+    fun turningTheScreenWhileTheListsLoadStopsEverySpinner() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Thread.sleep(500)
+        screen.recreate()
+        main = screen.get()
+        Host.idleUntil { main.supportFragmentManager.fragments.filterIsInstance<BaseClassFragment>().none { it.requireView().spinner().isRefreshing } }
     }
 
     @Test

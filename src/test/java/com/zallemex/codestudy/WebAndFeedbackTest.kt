@@ -103,7 +103,7 @@ class WebAndFeedbackTest {
         val page = openPage().get()
         val client = shadowOf(page.webView()).webViewClient
         for (route in listOf<(String) -> Boolean>({ client.shouldOverrideUrlLoading(page.webView(), request(it)) }, { client.shouldOverrideUrlLoading(page.webView(), it) })) {
-            for (url in listOf("tel://10086", "weixin://dl/business")) {
+            for (url in listOf("tel:10086", "mailto:help@service.example", "weixin://dl/business")) {
                 assertTrue(route(url))
                 val sent = shadowOf(page).nextStartedActivity
                 assertEquals(Intent.ACTION_VIEW to Uri.parse(url), sent.action to sent.data)

@@ -112,7 +112,7 @@ class WebActivity : HeaderActivity() {
                 try {
                     // These schemes are handed to other apps through ACTION_VIEW. If no app can
                     // handle them, startActivity throws, and the catch returns false.
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         context.startActivity(intent)
                         return true
@@ -146,7 +146,7 @@ class WebActivity : HeaderActivity() {
                 return false
             }
             try {
-                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     context.startActivity(intent)
                     return true
@@ -202,7 +202,7 @@ class WebActivity : HeaderActivity() {
             // chooser code.
             val baseContext = getBaseContext()
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(baseContext, "", Toast.LENGTH_LONG)
+                ToastHolder.toast = Toast.makeText(baseContext.applicationContext, "", Toast.LENGTH_LONG)
             }
             ToastHolder.toast?.setText("Failed to Upload Image")
             ToastHolder.toast?.setDuration(Toast.LENGTH_SHORT)
