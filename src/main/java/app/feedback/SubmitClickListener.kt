@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.config.ApiConfig
 import app.http.HttpHelper
 import app.http.showToast
-import b.d.a.j.b_2
+import com.lzy.okgo.model.HttpParams
 import com.zallemex.codestudy.R
 import com.zallemex.codestudy.activity.FeedBackActivity
 
@@ -48,9 +48,9 @@ class SubmitClickListener(private val activity: FeedBackActivity) : View.OnClick
         }
 
         // 提交消息反馈
-        val params = b_2().apply {
+        val params = HttpParams().apply {
             // The untrimmed text is sent, not the trimmed range checked above.
-            a("content", content, true)
+            put("content", content, true)
         }
         val api = ApiConfig.buildUrl("/bxg/fb/addfb")
         HttpHelper.sendRequest(activity, api, params, FeedbackSubmitCallback())

@@ -4,9 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.config.ApiCallback
-import b.d.a.j.b_2
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.HttpParams
 import java.io.IOException
 import network.model.RequestResult
 import okhttp3.Call
@@ -28,16 +29,16 @@ object HttpHelper {
      * callback.onStart() runs first once the request has ended, then onResult with the answer's
      * data, or onError when the request failed or the answer is an error.
      */
-    fun sendRequest(context: Context?, url: String, params: b_2?, callback: ApiCallback) {
-        val config = b.d.a.b_2.a_2.a
+    fun sendRequest(context: Context?, url: String, params: HttpParams?, callback: ApiCallback) {
+        val config = OkGo
         val form = FormBody.Builder()
-        val allParams = b_2().apply {
-            a(config.e)
-            a(params)
+        val allParams = HttpParams().apply {
+            put(config.commonParams)
+            put(params)
         }
-        for ((key, values) in allParams.map) values.forEach { form.add(key, it) }
-        val request = Request.Builder().url(url).headers(Headers.of(config.f.map)).post(form.build()).build()
-        config.d.newCall(request).enqueue(AnswerCallback(callback))
+        for ((key, values) in allParams.urlParamsMap) values.forEach { form.add(key, it) }
+        val request = Request.Builder().url(url).headers(Headers.of(config.commonHeaders.headersMap)).post(form.build()).build()
+        config.okHttpClient.newCall(request).enqueue(AnswerCallback(callback))
     }
 
     private class AnswerCallback(private val callback: ApiCallback) : Callback {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a helper class that gathers calls of several libraries under one short name (its
- * libraries are not served in that form here): a null check, dp to pixels, and the WeChat SDK's API
+ * libraries are not served in that form here): dp to pixels, and the WeChat SDK's API
  * object and signature check, handed on to the served SDK.
  */
 package a.a.a
@@ -10,11 +10,6 @@ import android.content.pm.Signature
 import b.e.a.a.c.c_2
 
 object C {
-    /**
-     * Returns obj, or throws with the message when it is null.
-     */
-    fun <T> a(obj: T?, message: String): T = obj ?: throw NullPointerException(message)
-
     /**
      * Turns dp into pixels for the context's screen.
      */

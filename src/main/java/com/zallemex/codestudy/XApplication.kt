@@ -1,14 +1,18 @@
 package com.zallemex.codestudy
 
-import a.a.a.C
-
 import android.app.Application
 import android.content.Context
 
-import b.d.a.e.a.b_2
-import b.d.a.e.a.c_2
-import b.d.a.e.a.d_2
-import b.d.a.i.a_2
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.cache.CacheMode
+import com.lzy.okgo.cookie.CookieJarImpl
+import com.lzy.okgo.cookie.store.DBCookieStore
+import com.lzy.okgo.cookie.store.MemoryCookieStore
+import com.lzy.okgo.cookie.store.SPCookieStore
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor
+import com.lzy.okgo.model.HttpHeaders
+import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.utils.HttpUtils
 
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
@@ -33,11 +37,11 @@ class XApplication : Application() {
         instance  =applicationContext
         val builder = OkHttpClient.Builder()
         //1.log
-        val loggingInterceptor  =a_2("OkGo");
+        val loggingInterceptor  =HttpLoggingInterceptor("OkGo");
         //log打印级别，决定了log显示的详细程度
-        loggingInterceptor.a(a_2.a_3.BODY)
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY)
         //log记录级别
-        loggingInterceptor.a(Level.INFO)
+        loggingInterceptor.setColorLevel(Level.INFO)
         //添加log
         builder.addInterceptor(loggingInterceptor)
         //2.超时配置
@@ -47,41 +51,41 @@ class XApplication : Application() {
         builder.connectTimeout(30000L, TimeUnit.MILLISECONDS)  //全局的连接超时时间
 
         //3.cookie持久化
-        builder.cookieJar(b.d.a.e.a_2(d_2(this)))
-        builder.cookieJar(b.d.a.e.a_2(b_2(this)))
-        builder.cookieJar(b.d.a.e.a_2(c_2()))
+        builder.cookieJar(CookieJarImpl(DBCookieStore(this)))
+        builder.cookieJar(CookieJarImpl(SPCookieStore(this)))
+        builder.cookieJar(CookieJarImpl(MemoryCookieStore()))
 
         //4.证书验证
         //5.配置Header参数
-        val contentCallback  = b.d.a.j.a_2()
-        contentCallback.b("commonHeaderKey1", "OnlineLearning")
+        val headers  = HttpHeaders()
+        headers.put("commonHeaderKey1", "OnlineLearning")
 
         //6.配置Url参数
-        val params  = b.d.a.j.b_2()
+        val params  = HttpParams()
 
-        val httpConfig = b.d.a.b_2.a_2.a
-        httpConfig.b_4 = this
+        val httpConfig = OkGo
+        httpConfig.context = this
         // The client is built here, so interceptors or timeouts added to the builder after this
         // line do not reach it.
         val client = builder.build()
-        C.a(client, "okHttpClient == null")
-        httpConfig.d = client
-        httpConfig.h = b.d.a.b.b_2.NO_CACHE
+        HttpUtils.checkNotNull(client, "okHttpClient == null")
+        httpConfig.okHttpClient = client
+        httpConfig.cacheMode = CacheMode.NO_CACHE
 
-        httpConfig.i = -1L
+        httpConfig.cacheTime = -1L
 
-        httpConfig.g = 3
+        httpConfig.retryCount = 3
         //公共参数和Header
-        if (httpConfig.f == null) {
-             httpConfig.f = b.d.a.j.a_2()
+        if (httpConfig.commonHeaders == null) {
+             httpConfig.commonHeaders = HttpHeaders()
         }
         // The headers are merged into the existing holder rather than replacing it, so the null
         // check above must run first.
-        httpConfig.f.a(contentCallback)
-        if (httpConfig.e == null) {
-            httpConfig.e = b.d.a.j.b_2()
+        httpConfig.commonHeaders.put(headers)
+        if (httpConfig.commonParams == null) {
+            httpConfig.commonParams = HttpParams()
         }
-        httpConfig.e.a(params)
+        httpConfig.commonParams.put(params)
 
 
     }

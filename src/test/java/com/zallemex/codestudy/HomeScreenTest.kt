@@ -12,6 +12,9 @@ import androidx.viewpager.widget.ViewPager
 import app.config.ApiConfig
 import app.config.H5Urls
 import app.config.PolicyPreferences
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.cookie.CookieJarImpl
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor
 import com.zallemex.codestudy.activity.FeedBackActivity
 import com.zallemex.codestudy.activity.MainActivity
 import com.zallemex.codestudy.activity.SplashActivity
@@ -39,13 +42,13 @@ class HomeScreenTest {
 
     @Test
     fun startSetsUpTheClientAndTheSplashOpensMainAfterTwoSeconds() {
-        val config = b.d.a.b_2.a_2.a
-        assertEquals(30_000, config.d.readTimeoutMillis())
-        assertEquals(30_000, config.d.writeTimeoutMillis())
-        assertEquals(30_000, config.d.connectTimeoutMillis())
-        assertTrue(config.d.interceptors().single() is b.d.a.i.a_2)
-        assertTrue(config.d.cookieJar() is b.d.a.e.a_2)
-        assertEquals("OnlineLearning", config.f.map["commonHeaderKey1"])
+        val config = OkGo
+        assertEquals(30_000, config.okHttpClient.readTimeoutMillis())
+        assertEquals(30_000, config.okHttpClient.writeTimeoutMillis())
+        assertEquals(30_000, config.okHttpClient.connectTimeoutMillis())
+        assertTrue(config.okHttpClient.interceptors().single() is HttpLoggingInterceptor)
+        assertTrue(config.okHttpClient.cookieJar() is CookieJarImpl)
+        assertEquals("OnlineLearning", config.commonHeaders.headersMap["commonHeaderKey1"])
 
         val splash = Host.launch()
         assertTrue(splash is SplashActivity)

@@ -1,8 +1,8 @@
 /*
  * Stand-in for OkGo's cache mode (OkGo is not served here).
  */
-package b.d.a.b
+package com.lzy.okgo.cache
 
-enum class b_2 {
+enum class CacheMode {
     NO_CACHE
 }
