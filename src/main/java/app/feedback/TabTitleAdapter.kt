@@ -4,23 +4,23 @@ import android.content.Context
 import android.graphics.Color
 import app.ui.tab.TabTitleView
 import com.zallemex.codestudy.activity.MainActivity
-import d.a.a.a.b.a.a.a_2
-import d.a.a.a.b.a.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * 首页标签的标题适配器
  */
-class TabTitleAdapter(val activity: MainActivity) : a_2() {
-    override fun a(): Int {
+class TabTitleAdapter(val activity: MainActivity) : CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         // Throws if the pager adapter is null, instead of reporting zero tabs.
         return activity.pagerAdapter?.count!!
     }
 
     // 不使用指示器
-    override fun a(context: Context) {
+    override fun getIndicator(context: Context) {
     }
 
-    override fun a(context: Context, position: Int): d_2 {
+    override fun getTitleView(context: Context, position: Int): IPagerTitleView {
         val titleView = TabTitleView(context)
         // A missing titles list leaves the tab text null.
         titleView.text = activity.pagerAdapter?.titles?.get(position)
@@ -37,7 +37,7 @@ class TabTitleAdapter(val activity: MainActivity) : a_2() {
     /**
      * Weight per tab: the first tab takes 2.0, the second 1.2, every other 1.0.
      */
-    override fun b(context: Context, index: Int): Float {
+    override fun getTitleWeight(context: Context, index: Int): Float {
         return when (index) {
             0 -> 2.0f
             1 -> 1.2f

@@ -1,7 +1,7 @@
 /*
  * Stand-in for a helper class that gathers calls of several libraries under one short name (its
- * libraries are not served in that form here): dp to pixels, and the WeChat SDK's API
- * object and signature check, handed on to the served SDK.
+ * library is not served in that form here): the WeChat SDK's API object and signature check,
+ * handed on to the served SDK.
  */
 package a.a.a
 
@@ -10,11 +10,6 @@ import android.content.pm.Signature
 import b.e.a.a.c.c_2
 
 object C {
-    /**
-     * Turns dp into pixels for the context's screen.
-     */
-    fun a(context: Context, dp: Double): Int = (dp * context.resources.displayMetrics.density + 0.5).toInt()
-
     /**
      * The WeChat API object for appId.
      */

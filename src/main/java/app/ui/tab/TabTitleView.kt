@@ -3,12 +3,12 @@ package app.ui.tab
 import android.content.Context
 import android.view.Gravity
 import android.widget.TextView
-import d.a.a.a.b.a.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * A tab title in selectedColor while its page is selected, in normalColor otherwise.
  */
-class TabTitleView(context: Context) : TextView(context), d_2 {
+class TabTitleView(context: Context) : TextView(context), IPagerTitleView {
     var normalColor = 0
     var selectedColor = 0
 
@@ -16,7 +16,7 @@ class TabTitleView(context: Context) : TextView(context), d_2 {
         gravity = Gravity.CENTER
     }
 
-    override fun a(index: Int, totalCount: Int) = setTextColor(selectedColor)
+    override fun onSelected(index: Int, totalCount: Int) = setTextColor(selectedColor)
 
-    override fun b(index: Int, totalCount: Int) = setTextColor(normalColor)
+    override fun onDeselected(index: Int, totalCount: Int) = setTextColor(normalColor)
 }

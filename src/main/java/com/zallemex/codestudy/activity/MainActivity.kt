@@ -1,7 +1,5 @@
 package com.zallemex.codestudy.activity
 
-import a.a.a.C
-
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -22,6 +20,7 @@ import com.zallemex.codestudy.R
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 import unnamed.MainClickListener
@@ -43,7 +42,7 @@ class MainActivity : HeaderActivity() {
  
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = C.a(this, 15.0)
+        titleContainer.dividerPadding = UIUtil.dip2px(this, 15.0)
         ViewPagerHelper.bind(
             this.findViewById(R.id.magic_indicator),
             this.findViewById(R.id.view_pager)

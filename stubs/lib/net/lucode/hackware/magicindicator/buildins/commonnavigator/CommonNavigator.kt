@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import d.a.a.a.b.a.a.a_2
-import d.a.a.a.b.a.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class CommonNavigator(context: Context) : FrameLayout(context) {
-    var adapter: a_2? = null
+    var adapter: CommonNavigatorAdapter? = null
     val titleContainer = LinearLayout(context)
-    private val titles = mutableListOf<d_2>()
+    private val titles = mutableListOf<IPagerTitleView>()
 
     init {
         addView(titleContainer, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -28,18 +28,18 @@ class CommonNavigator(context: Context) : FrameLayout(context) {
         val adapter = adapter ?: return
         titleContainer.removeAllViews()
         titles.clear()
-        adapter.a(context)
-        for (index in 0 until adapter.a()) {
-            val title = adapter.a(context, index)
+        adapter.getIndicator(context)
+        for (index in 0 until adapter.getCount()) {
+            val title = adapter.getTitleView(context, index)
             titles.add(title)
-            titleContainer.addView(title as View, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, adapter.b(context, index)))
+            titleContainer.addView(title as View, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, adapter.getTitleWeight(context, index)))
         }
         onPageSelected(0)
     }
 
     fun onPageSelected(position: Int) {
         for ((index, title) in titles.withIndex()) {
-            if (index == position) title.a(index, titles.size) else title.b(index, titles.size)
+            if (index == position) title.onSelected(index, titles.size) else title.onDeselected(index, titles.size)
         }
     }
 }
