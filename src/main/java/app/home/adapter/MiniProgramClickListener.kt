@@ -1,6 +1,5 @@
 package app.home.adapter
 
-import a.a.a.C
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -9,8 +8,10 @@ import android.view.View
 import android.widget.Toast
 import app.classlist.ReturnToClassFragment
 import app.http.ToastHolder
-import b.e.a.a.b.a_2
-import b.e.a.a.c.c_2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.PublicWXAPIFactory
+import com.tencent.mm.opensdk.openapi.PublicWXApiImplComm
 import com.zallemex.codestudy.widget.anim.BamLinearLayout
 
 /**
@@ -28,13 +29,13 @@ class MiniProgramClickListener : BamLinearLayout.OnViewClickListener {
             // WeChat counts as available when the SDK reports support or its package is installed;
             // a failing check still lets the launch be attempted
             try {
-                val api = C.b(fragment.context, "YOUR_WECHAT_APP_ID") as c_2
-                canOpen = if (api.b()) {
-                    if (api.d) {
+                val api = PublicWXAPIFactory.createWXAPI(fragment.context, "YOUR_WECHAT_APP_ID")
+                canOpen = if (api.isWXAppInstalled()) {
+                    if (api.detached) {
                         throw IllegalStateException("isWXAppSupportAPI fail, WXMsgImpl has been detached")
                     }
                     // The WeChat API level must be at least this value for support to count.
-                    api.a() >= 620823552
+                    api.getWXAppSupportAPI() >= 620823552
                 } else {
                     false
                 }
@@ -59,18 +60,18 @@ class MiniProgramClickListener : BamLinearLayout.OnViewClickListener {
                 val data = fragment.classList[position]
                 val url = "pages/index/index?origin=majiabao"
                 // Made again because the earlier instance lived only inside the try block.
-                val api = C.b(fragment.context, "YOUR_WECHAT_APP_ID") as c_2
-                val req = a_2().apply {
-                    c = "YOUR_MINI_PROGRAM_ID"
-                    d = url
-                    e = 0
+                val api = PublicWXAPIFactory.createWXAPI(fragment.context, "YOUR_WECHAT_APP_ID")
+                val req = WXLaunchMiniProgram.Req().apply {
+                    userName = "YOUR_MINI_PROGRAM_ID"
+                    path = url
+                    miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
                 // Send the mini program launch request through the WeChat content provider
-                if (api.d) {
+                if (api.detached) {
                     throw IllegalStateException("sendReq fail, WXMsgImpl has been detached")
                 }
-                val context = api.a_4
-                val checkSignature = api.c
+                val context = api.context
+                val checkSignature = api.checkSignature
                 // With signature checking off, any installed package with the WeChat name is
                 // accepted.
                 val signatureValid = if (!checkSignature) {
@@ -78,24 +79,23 @@ class MiniProgramClickListener : BamLinearLayout.OnViewClickListener {
                     true
                 } else {
                     val packageInfo = try {
-                        // The flag 64 asks for package signatures; a missing package gives null
-                        // and fails the check.
-                        context.packageManager.getPackageInfo("com.tencent.mm", 64)
+                        // A missing package gives null and fails the check.
+                        context.packageManager.getPackageInfo("com.tencent.mm", PackageManager.GET_SIGNATURES)
                     } catch (e: PackageManager.NameNotFoundException) {
                         null
                     }
-                    packageInfo != null && C.a(context, packageInfo.signatures, checkSignature)
+                    packageInfo != null && PublicWXApiImplComm.validateAppSignature(context, packageInfo.signatures, checkSignature)
                 }
                 if (!signatureValid) {
                     Log.e("MicroMsg.SDK.WXApiImplV10", "sendReq failed for wechat app signature check failed")
-                } else if (req.a()) {
-                    Log.i("MicroMsg.SDK.WXApiImplV10", "sendReq, req type = " + 19)
-                    req.a(Bundle())
+                } else if (req.checkArgs()) {
+                    Log.i("MicroMsg.SDK.WXApiImplV10", "sendReq, req type = " + ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM)
+                    req.toBundle(Bundle())
                     // The arguments are passed as the selection args; the cursor is closed only to
                     // release it.
-                    val cursor = api.a_4.contentResolver.query(
+                    val cursor = api.context.contentResolver.query(
                             Uri.parse("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram"),
-                            null, null, arrayOf(api.b, req.c, req.d, "" + req.e), null
+                            null, null, arrayOf(api.appId, req.userName, req.path, "" + req.miniprogramType), null
                     )
                     cursor?.close()
                 } else {
