@@ -52,8 +52,8 @@ class SubmitClickListener(private val activity: FeedBackActivity) : View.OnClick
             // The untrimmed text is sent, not the trimmed range checked above.
             put("content", content, true)
         }
-        val api = ApiConfig.buildUrl("/bxg/fb/addfb")
-        HttpHelper.sendRequest(activity, api, params, FeedbackSubmitCallback())
+        val url = ApiConfig.buildUrl("/bxg/fb/addfb")
+        HttpHelper.sendRequest(activity, url, params, FeedbackSubmitCallback())
         // Success is shown and the screen closed right after queuing the request, without waiting
         // for the callback.
         showToast(activity, "提交成功", Toast.LENGTH_SHORT)

@@ -21,7 +21,7 @@ class EmploymentClassAdapter(
     internal var context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val alphaAnimator = ScaleAnimatorFactory()
+    private val animatorFactory = ScaleAnimatorFactory()
 
     var classes: MutableList<ClassData> = mutableListOf()
 
@@ -53,9 +53,9 @@ class EmploymentClassAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder !is EmploymentHolder) return
         // Replay the item animation each time the item is attached
-        val alphaAnimator = alphaAnimator.createAnimators(holder.itemView)
+        val animators = animatorFactory.createAnimators(holder.itemView)
         // Starts first and sets the interpolator afterwards; each animator runs for 300 ms.
-        for (objectAnimator in alphaAnimator) {
+        for (objectAnimator in animators) {
             objectAnimator.setDuration(300).start()
             objectAnimator.interpolator = LinearInterpolator()
         }

@@ -22,9 +22,9 @@ class MiniProgramClickListener : BamLinearLayout.OnViewClickListener {
     override fun onViewClick(view: View) {
         // The tag is the position set by ReturnClassAdapter and indexes the fragment's class list.
         val position = view.tag as Int
-        val any = ReturnClassAdapter.host
-        if (any != null) {
-            val fragment = any as ReturnToClassFragment
+        val host = ReturnClassAdapter.host
+        if (host != null) {
+            val fragment = host as ReturnToClassFragment
             var canOpen = false
             // WeChat counts as available when the SDK reports support or its package is installed;
             // a failing check still lets the launch be attempted

@@ -21,7 +21,7 @@ class ReturnClassAdapter(
         internal var context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val alphaAnimator = ScaleAnimatorFactory()
+    private val animatorFactory = ScaleAnimatorFactory()
 
     var classes: MutableList<ClassData> = mutableListOf()
 
@@ -56,9 +56,9 @@ class ReturnClassAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder !is ReturnClassHolder) return
         // Replay the item animation each time the item is attached
-        val alphaAnimator = alphaAnimator.createAnimators(holder.itemView)
+        val animators = animatorFactory.createAnimators(holder.itemView)
         // Each attach makes new animators, each running 300 ms.
-        for (objectAnimator in alphaAnimator) {
+        for (objectAnimator in animators) {
             objectAnimator.setDuration(300).start()
             objectAnimator.interpolator = LinearInterpolator()
         }

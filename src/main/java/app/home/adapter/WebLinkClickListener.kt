@@ -16,11 +16,11 @@ class WebLinkClickListener : BamLinearLayout.OnViewClickListener {
         // The tag is the adapter position set in onBindViewHolder; a view without an Int tag
         // throws here.
         val position = view.tag as Int
-        val any = EmploymentClassAdapter.host
-        if (any != null) {
+        val host = EmploymentClassAdapter.host
+        if (host != null) {
             // Assumes whatever was registered as the adapter host is an EmploymentClassFragment;
             // any other host type throws a ClassCastException.
-            val fragment = any as EmploymentClassFragment
+            val fragment = host as EmploymentClassFragment
             val intent = Intent(fragment.context, WebActivity::class.java).apply {
                 val data = fragment.classList[position]
                 // A class without a link URL still opens the page, but the extra is null.

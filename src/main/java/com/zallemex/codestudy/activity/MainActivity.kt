@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.home.adapter.TabPagerAdapter
 import app.config.PolicyPreferences
 import app.feedback.HeaderActivity
-import app.feedback.MainTabBinder
+import app.feedback.MainPrivacyListener
 import app.feedback.TabTitleAdapter
 import app.ui.privacy.PrivacyDialog
 
@@ -63,7 +63,7 @@ class MainActivity : HeaderActivity() {
  
             privacyDialog.setCancelable(false)
  
-            privacyDialog.setListener(MainTabBinder(this, privacyDialog))
+            privacyDialog.setListener(MainPrivacyListener(this, privacyDialog))
         }
 
     }

@@ -8,14 +8,14 @@ import app.ui.privacy.PrivacyDialog
  * Answers the privacy dialog: agree stores the consent and closes the dialog; disagree closes it
  * and the app.
  */
-class MainTabBinder(val activity: MainActivity, val navigator: PrivacyDialog) : PrivacyDialog.PrivacyListener {
+class MainPrivacyListener(val activity: MainActivity, val dialog: PrivacyDialog) : PrivacyDialog.PrivacyListener {
     override fun onAgree() {
         PolicyPreferences.isAgreePolicy = true
-        navigator.dismiss()
+        dialog.dismiss()
     }
 
     override fun onDisagree() {
-        navigator.dismiss()
+        dialog.dismiss()
         activity.finish()
     }
 }
