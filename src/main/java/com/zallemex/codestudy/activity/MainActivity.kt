@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.home.adapter.TabPagerAdapter
 import app.config.PolicyPreferences
 import app.feedback.HeaderActivity
+import app.feedback.MainClickListener
 import app.feedback.MainPrivacyListener
 import app.feedback.TabTitleAdapter
 import app.ui.privacy.PrivacyDialog
@@ -22,8 +23,6 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-
-import unnamed.MainClickListener
 
 class MainActivity : HeaderActivity() {
     var pagerAdapter: TabPagerAdapter? = null
