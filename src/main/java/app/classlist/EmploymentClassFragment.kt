@@ -19,18 +19,14 @@ class EmploymentClassFragment : BaseClassFragment(), EmploymentClassAdapter.Host
     val classList: MutableList<ClassData> = mutableListOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout = inflater.inflate(R.layout.fragment_main_employment_class, container, false)
-        return layout
+        return inflater.inflate(R.layout.fragment_main_employment_class, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // context can be null here, in which case adapter stays null and the list shows nothing.
-        adapter = context?.let { ctx ->
-            val adapter = EmploymentClassAdapter(ctx)
-            adapter
-        }
+        adapter = context?.let { EmploymentClassAdapter(it) }
         if (adapter != null) {
             // host is set on the adapter's companion, so it is shared and the most recently
             // created fragment wins.

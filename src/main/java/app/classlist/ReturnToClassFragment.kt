@@ -20,18 +20,14 @@ class ReturnToClassFragment : BaseClassFragment(), ReturnClassAdapter.Host {
     val classList: MutableList<ClassData> = mutableListOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout = inflater.inflate(R.layout.fragment_main_return_to_class, container, false)
-        return layout
+        return inflater.inflate(R.layout.fragment_main_return_to_class, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // With no context the adapter stays null and the grid is left empty.
-        adapter = context?.let { ctx ->
-            val adapter = ReturnClassAdapter(ctx)
-            adapter
-        }
+        adapter = context?.let { ReturnClassAdapter(it) }
         if (adapter != null) {
             // The companion-level host is shared across instances, so the newest fragment replaces
             // it.

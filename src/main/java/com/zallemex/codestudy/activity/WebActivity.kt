@@ -200,7 +200,6 @@ class WebActivity : HeaderActivity() {
             }
             // On pre-Lollipop devices, this runs for every request code other than the legacy
             // chooser code.
-            val baseContext = getBaseContext()
             if (ToastHolder.toast == null) {
                 ToastHolder.toast = Toast.makeText(baseContext.applicationContext, "", Toast.LENGTH_LONG)
             }
