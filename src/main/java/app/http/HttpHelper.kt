@@ -30,15 +30,14 @@ object HttpHelper {
      * data, or onError when the request failed or the answer is an error.
      */
     fun sendRequest(context: Context?, url: String, params: HttpParams?, callback: ApiCallback) {
-        val config = OkGo
         val form = FormBody.Builder()
         val allParams = HttpParams().apply {
-            put(config.commonParams)
+            put(OkGo.commonParams)
             put(params)
         }
         for ((key, values) in allParams.urlParamsMap) values.forEach { form.add(key, it) }
-        val request = Request.Builder().url(url).headers(Headers.of(config.commonHeaders.headersMap)).post(form.build()).build()
-        config.okHttpClient.newCall(request).enqueue(AnswerCallback(callback))
+        val request = Request.Builder().url(url).headers(Headers.of(OkGo.commonHeaders.headersMap)).post(form.build()).build()
+        OkGo.okHttpClient.newCall(request).enqueue(AnswerCallback(callback))
     }
 
     private class AnswerCallback(private val callback: ApiCallback) : Callback {

@@ -42,13 +42,12 @@ class HomeScreenTest {
 
     @Test
     fun startSetsUpTheClientAndTheSplashOpensMainAfterTwoSeconds() {
-        val config = OkGo
-        assertEquals(30_000, config.okHttpClient.readTimeoutMillis())
-        assertEquals(30_000, config.okHttpClient.writeTimeoutMillis())
-        assertEquals(30_000, config.okHttpClient.connectTimeoutMillis())
-        assertTrue(config.okHttpClient.interceptors().single() is HttpLoggingInterceptor)
-        assertTrue(config.okHttpClient.cookieJar() is CookieJarImpl)
-        assertEquals("OnlineLearning", config.commonHeaders.headersMap["commonHeaderKey1"])
+        assertEquals(30_000, OkGo.okHttpClient.readTimeoutMillis())
+        assertEquals(30_000, OkGo.okHttpClient.writeTimeoutMillis())
+        assertEquals(30_000, OkGo.okHttpClient.connectTimeoutMillis())
+        assertTrue(OkGo.okHttpClient.interceptors().single() is HttpLoggingInterceptor)
+        assertTrue(OkGo.okHttpClient.cookieJar() is CookieJarImpl)
+        assertEquals("OnlineLearning", OkGo.commonHeaders.headersMap["commonHeaderKey1"])
 
         val splash = Host.launch()
         assertTrue(splash is SplashActivity)
